@@ -1,0 +1,21 @@
+package com.telvozo.controllers;
+
+import javafx.event.ActionEvent;
+import javafx.event.EventHandler;
+
+// "Encaisser sans bip" button: the payment popup, without bip
+class Controller$23 implements EventHandler<ActionEvent> {
+    final Controller mainController;
+
+    Controller$23(Controller mainController) {
+        this.mainController = mainController;
+    }
+
+    @Override
+    public void handle(ActionEvent event) {
+        mainController.<popUpPaymentController>popup("/fxml/payment.fxml", c -> {
+            c.init(mainController.ticket.getTotal());
+            return new PaymentResultHandler23(this, c, 0, "sans");
+        });
+    }
+}

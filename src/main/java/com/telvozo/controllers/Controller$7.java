@@ -1,0 +1,22 @@
+package com.telvozo.controllers;
+
+import com.telvozo.pos.ticket.ProductInfo;
+
+import javafx.event.ActionEvent;
+import javafx.event.EventHandler;
+
+// A product button: the size popup
+class Controller$7 implements EventHandler<ActionEvent> {
+    final Controller mainController;
+    final ProductInfo product;
+
+    Controller$7(Controller mainController, ProductInfo product) {
+        this.mainController = mainController;
+        this.product = product;
+    }
+
+    @Override
+    public void handle(ActionEvent event) {
+        mainController.<sizeProductController>popup("/fxml/size.fxml", c -> new SizeSelectionHandler(this, c));
+    }
+}
