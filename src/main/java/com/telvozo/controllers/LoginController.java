@@ -53,7 +53,7 @@ public class LoginController {
         this.app = app;
         this.role = role;
         this.scene = scene;
-        Image image = new Image(getClass().getResourceAsStream("/com/telvozo/images/go_back_xhdpi.png"));
+        Image image = new Image("/com/telvozo/images/go_back_xhdpi.png");
         btn_back.setGraphic(new ImageView(image));
     }
 
@@ -98,9 +98,9 @@ public class LoginController {
                                  && (!(app.getM_dlItems().isClotured("m", today)))
                                  && (!(app.getM_dlItems().isClotured("a", today))) ){
                         String fxmlFilelogin = "/fxml/error_caisse.fxml";
-                        FXMLLoader loaderLogin = new FXMLLoader();
+                        FXMLLoader loaderLogin = new FXMLLoader(getClass().getResource(fxmlFilelogin));
                         Parent rootNodeLogin ;
-                        rootNodeLogin = (Parent) loaderLogin.load(getClass().getResourceAsStream(fxmlFilelogin));
+                        rootNodeLogin = (Parent) loaderLogin.load();
                         Scene sceneCaisse = new Scene(rootNodeLogin, AppVarUtils.getScreenDimension().getWidth(), AppVarUtils.getScreenDimension().getHeight());
                         sceneCaisse.getStylesheets().add("/styles/styles.css");
                         caisseFermeController controller = loaderLogin.getController();
@@ -143,8 +143,10 @@ public class LoginController {
                 }
             } catch (BasicException ex) {
                 Logger.getLogger(RootAppController.class.getName()).log(Level.SEVERE, null, ex);
+                new NotifyWindow(new JFrame(), NotifyType.WARNING_NOTIFICATION, ex.getMessage(), 4000, NPosition.CENTER);
             } catch (IOException ex) {
                 Logger.getLogger(LoginController.class.getName()).log(Level.SEVERE, null, ex);
+                new NotifyWindow(new JFrame(), NotifyType.WARNING_NOTIFICATION, ex.getMessage(), 4000, NPosition.CENTER);
             }
         }
     }

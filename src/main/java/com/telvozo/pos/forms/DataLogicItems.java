@@ -24,7 +24,6 @@ public class DataLogicItems {
         T run() throws SQLException;
     }
 
-    // Runs JDBC work; an SQL failure becomes a BasicException
     static <T> T sql(Sql<T> work) throws BasicException {
         try {
             return work.run();

@@ -20,7 +20,6 @@ public class DataLogicSales {
         this.con = con;
     }
 
-    // Total of the tickets settled on that day
     public double getTotal(Date day) throws BasicException {
         return sql(() -> {
             ResultSet rs = execute(con, "SELECT COALESCE(SUM(total), 0) FROM tickets WHERE CAST(date_ticket AS DATE)=?", DataLogicItems.period("j", day));

@@ -93,7 +93,6 @@ public class JRootApp extends JFrame {
         return fxPanel;
     }
 
-    // Builds the sales screen as the current scene
     public void openAppView(AppUser user, int role, boolean reload) throws BasicException {
         this.<Controller>show("/fxml/main.fxml").init(this);
     }
