@@ -100,7 +100,7 @@ public class LoginController {
                         String fxmlFilelogin = "/fxml/error_caisse.fxml";
                         FXMLLoader loaderLogin = new FXMLLoader(getClass().getResource(fxmlFilelogin));
                         Parent rootNodeLogin ;
-                        rootNodeLogin = (Parent) loaderLogin.load();
+                        rootNodeLogin = loaderLogin.load();
                         Scene sceneCaisse = new Scene(rootNodeLogin, AppVarUtils.getScreenDimension().getWidth(), AppVarUtils.getScreenDimension().getHeight());
                         sceneCaisse.getStylesheets().add("/styles/styles.css");
                         caisseFermeController controller = loaderLogin.getController();
