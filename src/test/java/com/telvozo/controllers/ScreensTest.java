@@ -36,15 +36,15 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
-// The jobs run as a user runs them, by firing the buttons of the window and its popups, on a new in-memory database
-class JobsTest {
+// Each test runs as a user would, by firing the buttons of the window and its popups, on a new in-memory database
+class ScreensTest {
     static int databases;
     JRootApp app;
     Statement db;
 
     @BeforeEach
     void start() throws Exception {
-        String url = "jdbc:h2:mem:jobs" + databases++;
+        String url = "jdbc:h2:mem:test" + databases++;
         System.setProperty("db.url", url);
         app = new JRootApp();
         db = DriverManager.getConnection(url).createStatement();
