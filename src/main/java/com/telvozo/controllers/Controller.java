@@ -29,7 +29,7 @@ import javafx.scene.layout.FlowPane;
 import javafx.stage.Stage;
 import javafx.stage.WindowEvent;
 
-// Sales screen; its handlers are top-level classes and lambdas, as an inner class would be named Controller$1...
+// Sales screen
 public class Controller {
     JRootApp app;
     TicketInfo ticket = new TicketInfo();
@@ -67,12 +67,12 @@ public class Controller {
         tableField.textProperty().addListener((o, old, table) -> AppLocal.table = table);
         for (ProductInfo product : app.getM_dlItems().getProducts()) {
             Button btn = new Button(product.getName());
-            btn.setOnAction(new Controller$7(this, product));
+            btn.setOnAction(new ProductAction(this, product));
             productsPane.getChildren().add(btn);
         }
-        btnDivers.setOnAction(new Controller$6(this));
-        btnEncaisser.setOnAction(new Controller$19(this));
-        btnSansBip.setOnAction(new Controller$23(this));
+        btnDivers.setOnAction(new DiversAction(this));
+        btnEncaisser.setOnAction(new EncaisserAction(this));
+        btnSansBip.setOnAction(new SansBipAction(this));
         loadPanier();
     }
 

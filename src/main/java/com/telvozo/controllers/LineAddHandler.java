@@ -11,10 +11,10 @@ import javafx.stage.WindowEvent;
 // Adds a free ("divers") line to the ticket when the popup is closed with a confirmed entry
 class LineAddHandler implements EventHandler<WindowEvent> {
     final diversController popUpController;
-    final Controller$6 parent;
+    final DiversAction parent;
 
     LineAddHandler(
-            Controller$6 parent,
+            DiversAction parent,
             diversController controller
     ) {
         this.parent = parent;

@@ -13,10 +13,10 @@ class PaymentResultHandler19 implements EventHandler<WindowEvent> {
     final popUpPaymentController popUpController;
     final int bipp;
     final  String typeBipp ;
-    final Controller$19 parent;
+    final EncaisserAction parent;
 
     PaymentResultHandler19(
-            Controller$19 parent,
+            EncaisserAction parent,
             popUpPaymentController controller,
             int bipp,
             String typeBipp

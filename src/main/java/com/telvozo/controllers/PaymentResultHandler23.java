@@ -13,10 +13,10 @@ class PaymentResultHandler23 implements EventHandler<WindowEvent> {
     final popUpPaymentController popUpController;
     final int bipp;
     final  String typeBipp ;
-    final Controller$23 parent;
+    final SansBipAction parent;
 
     PaymentResultHandler23(
-            Controller$23 parent,
+            SansBipAction parent,
             popUpPaymentController controller,
             int bipp,
             String typeBipp

@@ -12,10 +12,10 @@ import javafx.stage.WindowEvent;
 // Applies the chosen size's price (per order type when prices differ) and opens the options popup
         class SizeSelectionHandler implements EventHandler<WindowEvent> {
             final sizeProductController popUpController;
-            final Controller$7 parent;
+            final ProductAction parent;
 
             SizeSelectionHandler(
-                    Controller$7 parent,
+                    ProductAction parent,
                     sizeProductController controller
             ) {
                 this.parent = parent;

@@ -3,19 +3,21 @@ package com.telvozo.controllers;
 import javafx.event.ActionEvent;
 import javafx.event.EventHandler;
 
-// "Encaisser sans bip" button: the payment popup, without bip
-class Controller$23 implements EventHandler<ActionEvent> {
+// "Encaisser" button: the payment popup, for the bip number typed
+class EncaisserAction implements EventHandler<ActionEvent> {
     final Controller mainController;
 
-    Controller$23(Controller mainController) {
+    EncaisserAction(Controller mainController) {
         this.mainController = mainController;
     }
 
     @Override
     public void handle(ActionEvent event) {
+        String bip = mainController.bipField.getText();
+        int bipp = bip.isEmpty() ? 0 : Integer.parseInt(bip);
         mainController.<popUpPaymentController>popup("/fxml/payment.fxml", c -> {
             c.init(mainController.ticket.getTotal());
-            return new PaymentResultHandler23(this, c, 0, "sans");
+            return new PaymentResultHandler19(this, c, bipp, "bipp");
         });
     }
 }

@@ -4,10 +4,10 @@ import javafx.event.ActionEvent;
 import javafx.event.EventHandler;
 
 // "Divers" button: the free line popup
-class Controller$6 implements EventHandler<ActionEvent> {
+class DiversAction implements EventHandler<ActionEvent> {
     final Controller mainController;
 
-    Controller$6(Controller mainController) {
+    DiversAction(Controller mainController) {
         this.mainController = mainController;
     }
 

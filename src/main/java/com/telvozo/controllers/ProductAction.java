@@ -6,11 +6,11 @@ import javafx.event.ActionEvent;
 import javafx.event.EventHandler;
 
 // A product button: the size popup
-class Controller$7 implements EventHandler<ActionEvent> {
+class ProductAction implements EventHandler<ActionEvent> {
     final Controller mainController;
     final ProductInfo product;
 
-    Controller$7(Controller mainController, ProductInfo product) {
+    ProductAction(Controller mainController, ProductInfo product) {
         this.mainController = mainController;
         this.product = product;
     }

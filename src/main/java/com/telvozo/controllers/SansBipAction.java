@@ -3,21 +3,19 @@ package com.telvozo.controllers;
 import javafx.event.ActionEvent;
 import javafx.event.EventHandler;
 
-// "Encaisser" button: the payment popup, for the bip number typed
-class Controller$19 implements EventHandler<ActionEvent> {
+// "Encaisser sans bip" button: the payment popup, without bip
+class SansBipAction implements EventHandler<ActionEvent> {
     final Controller mainController;
 
-    Controller$19(Controller mainController) {
+    SansBipAction(Controller mainController) {
         this.mainController = mainController;
     }
 
     @Override
     public void handle(ActionEvent event) {
-        String bip = mainController.bipField.getText();
-        int bipp = bip.isEmpty() ? 0 : Integer.parseInt(bip);
         mainController.<popUpPaymentController>popup("/fxml/payment.fxml", c -> {
             c.init(mainController.ticket.getTotal());
-            return new PaymentResultHandler19(this, c, bipp, "bipp");
+            return new PaymentResultHandler23(this, c, 0, "sans");
         });
     }
 }
