@@ -17,7 +17,7 @@ class EncaisserAction implements EventHandler<ActionEvent> {
         int bipp = bip.isEmpty() ? 0 : Integer.parseInt(bip);
         mainController.<popUpPaymentController>popup("/fxml/payment.fxml", c -> {
             c.init(mainController.ticket.getTotal());
-            return new PaymentResultHandler19(this, c, bipp, "bipp");
+            return new BipPaymentResultHandler(this, c, bipp, "bipp");
         });
     }
 }

@@ -15,7 +15,7 @@ class SansBipAction implements EventHandler<ActionEvent> {
     public void handle(ActionEvent event) {
         mainController.<popUpPaymentController>popup("/fxml/payment.fxml", c -> {
             c.init(mainController.ticket.getTotal());
-            return new PaymentResultHandler23(this, c, 0, "sans");
+            return new SansBipPaymentResultHandler(this, c, 0, "sans");
         });
     }
 }

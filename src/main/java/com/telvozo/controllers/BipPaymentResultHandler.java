@@ -9,14 +9,14 @@ import javafx.event.EventHandler;
 import javafx.stage.WindowEvent;
 
 // Settles the order once the payment popup is closed with a confirmed payment
-class PaymentResultHandler23 implements EventHandler<WindowEvent> {
+class BipPaymentResultHandler implements EventHandler<WindowEvent> {
     final popUpPaymentController popUpController;
     final int bipp;
     final  String typeBipp ;
-    final SansBipAction parent;
+    final EncaisserAction parent;
 
-    PaymentResultHandler23(
-            SansBipAction parent,
+    BipPaymentResultHandler(
+            EncaisserAction parent,
             popUpPaymentController controller,
             int bipp,
             String typeBipp

@@ -9,14 +9,14 @@ import javafx.event.EventHandler;
 import javafx.stage.WindowEvent;
 
 // Settles the order once the payment popup is closed with a confirmed payment
-class PaymentResultHandler19 implements EventHandler<WindowEvent> {
+class SansBipPaymentResultHandler implements EventHandler<WindowEvent> {
     final popUpPaymentController popUpController;
     final int bipp;
     final  String typeBipp ;
-    final EncaisserAction parent;
+    final SansBipAction parent;
 
-    PaymentResultHandler19(
-            EncaisserAction parent,
+    SansBipPaymentResultHandler(
+            SansBipAction parent,
             popUpPaymentController controller,
             int bipp,
             String typeBipp
