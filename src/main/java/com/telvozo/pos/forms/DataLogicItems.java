@@ -67,7 +67,7 @@ public class DataLogicItems {
             List<ProductInfo> products = new ArrayList<>();
             while (rs.next()) {
                 double[] prices = new double[21];
-                for (int i = 0; i < 21; i++) {
+                for (int i = 0; i < prices.length; i++) {
                     prices[i] = rs.getDouble(i + 5);
                 }
                 products.add(new ProductInfo(rs.getString(2), new TaxInfo(rs.getString(26), rs.getDouble(27)), rs.getBoolean(4), prices));
